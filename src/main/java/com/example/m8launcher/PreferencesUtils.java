@@ -50,6 +50,14 @@ public class PreferencesUtils {
 	public String getWoeid() {
 		return mPrefs.getString("woeid", "");
 	}
+
+	/**
+	 * The address CheckNet asks when no network is reported; runs and tests point it elsewhere.
+	 */
+	public String getCheckNetUrl() {
+		return mPrefs.getString("check_net_url",
+				"http://203.0.113.10/data_center/api/vod/android/ifv2/cata.php");
+	}
 	
 	private String join(CharSequence delimiter, Iterable<String> tokens) {
         final StringBuilder sb = new StringBuilder();
