@@ -1,0 +1,89 @@
+package com.example.m8launcher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.time.Duration;
+
+/**
+ * The host's part, shared by the tests and the start: the other apps on the box and the services
+ * that the box runs when the launcher starts them.
+ */
+final class Box {
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Installs each package with one launcher activity; its label is its last name part. */
+    static void install(String... packages) throws Exception {
+        ShadowPackageManager pm = shadowOf(app().getPackageManager());
+        for (String pkg : packages) {
+            ApplicationInfo ai = new ApplicationInfo();
+            ai.packageName = pkg;
+            ai.nonLocalizedLabel = pkg.substring(pkg.lastIndexOf('.') + 1);
+            ActivityInfo activity = new ActivityInfo();
+            activity.packageName = pkg;
+            activity.name = pkg + ".Main";
+            activity.applicationInfo = ai;
+            activity.exported = true;
+            PackageInfo pi = new PackageInfo();
+            pi.packageName = pkg;
+            pi.applicationInfo = ai;
+            pm.installPackage(pi);
+            pm.addOrUpdateActivity(activity);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+            filter.addCategory(Intent.CATEGORY_LAUNCHER);
+            pm.addIntentFilterForActivity(new ComponentName(pkg, activity.name), filter);
+        }
+    }
+
+    /** Runs each service that the launcher has started, then delivers what they sent. */
+    static void runServices() {
+        Intent intent;
+        while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+            String name = intent.getComponent().getClassName();
+            if (name.equals(NewsService.class.getName())) {
+                Robolectric.buildService(NewsService.class, intent).create().get().onHandleIntent(intent);
+            } else if (name.equals(WeatherService.class.getName())) {
+                Robolectric.buildService(WeatherService.class, intent).create().get().onHandleIntent(intent);
+            }
+        }
+        idle(0);
+    }
+
+    /**
+     * Presses and releases a remote-control key: the window's input queue hands it to the
+     * activity and, when nothing takes it, moves focus, as on the box.
+     */
+    static void press(android.app.Activity activity, int keyCode) {
+        android.view.ViewRootImpl root = activity.getWindow().getDecorView().getViewRootImpl();
+        if (!activity.hasWindowFocus()) {
+            ((org.robolectric.shadows.ShadowViewRootImpl) org.robolectric.shadow.api.Shadow.extract(root))
+                    .callWindowFocusChanged(true);
+        }
+        root.dispatchInputEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, keyCode));
+        root.dispatchInputEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, keyCode));
+        idle(0);
+    }
+
+    /** Lets the launcher's main thread run for the given time. */
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private Box() {
+    }
+}
