@@ -50,8 +50,12 @@ final class Box {
         }
     }
 
-    /** Runs each service that the launcher has started, then delivers what they sent. */
-    static void runServices() {
+    /**
+     * Runs each service that the launcher has started, then delivers what they sent; returns the
+     * simple names of the services run.
+     */
+    static java.util.List<String> runServices() {
+        java.util.List<String> run = new java.util.ArrayList<String>();
         Intent intent;
         while ((intent = shadowOf(app()).getNextStartedService()) != null) {
             String name = intent.getComponent().getClassName();
@@ -60,8 +64,31 @@ final class Box {
             } else if (name.equals(WeatherService.class.getName())) {
                 Robolectric.buildService(WeatherService.class, intent).create().get().onHandleIntent(intent);
             }
+            run.add(intent.getComponent().getShortClassName().substring(1));
         }
         idle(0);
+        return run;
+    }
+
+    /** The activities started since the last call, oldest first, each as its component. */
+    static java.util.List<String> started() {
+        java.util.List<String> started = new java.util.ArrayList<String>();
+        Intent intent;
+        while ((intent = shadowOf(app()).getNextStartedActivity()) != null) {
+            started.add(intent.getComponent() != null ? intent.getComponent().flattenToShortString()
+                    : intent.getPackage() != null ? intent.getPackage() : intent.toString());
+        }
+        // the host hands back the newest first
+        java.util.Collections.reverse(started);
+        return started;
+    }
+
+    /** Waits up to five seconds for work on other threads, running the main thread meanwhile. */
+    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle(0);
+        }
     }
 
     /**
