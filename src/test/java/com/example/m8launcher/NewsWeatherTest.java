@@ -7,6 +7,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -22,10 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
@@ -94,9 +99,19 @@ public class NewsWeatherTest {
     }
 
     @Test
-    public void aFailedWeatherLoadIsTriedAgainEachMinuteThreeTimesAtMost() {
+    public void bothReloadEveryHalfHourAndAFailedWeatherLoadIsRetriedThreeTimesAtMost() {
         // no location id is saved, so every weather load fails
         start();
+
+        List<String> repeating = new ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) Box.app()
+                .getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            assertEquals(1800000L, alarm.interval);
+            repeating.add(shadowOf(alarm.operation).getSavedIntent().getComponent()
+                    .getShortClassName());
+        }
+        Collections.sort(repeating);
+        assertEquals(Arrays.asList(".NewsService", ".WeatherService"), repeating);
 
         int retries = 0;
         for (int minute = 1; minute <= 6; minute++) {
