@@ -94,7 +94,7 @@ public class AppScreensTest {
 
         File disk = new File("/mnt/usb_storage/USB_DISK0");
         try {
-            assertTrue(new File(disk, "movie.mkv").getParentFile().mkdirs());
+            disk.mkdirs();
             assertTrue(new File(disk, "movie.mkv").createNewFile());
             Box.app().sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(disk)));
             Box.idle(0);

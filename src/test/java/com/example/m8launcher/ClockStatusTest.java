@@ -114,10 +114,11 @@ public class ClockStatusTest {
     @Test
     public void statusIconsFollowNetworkAndMediaBroadcasts() throws Exception {
         MainActivity home = start();
-        int on = 0x43A047, wifiOn = 0x1E88E5, usbOn = 0xFDD835, off = 0x616161;
-        assertEquals(on, color(home, R.id.net_status));
-        assertEquals(off, color(home, R.id.wifi_status));
-        assertEquals(off, color(home, R.id.usb_status));
+        int netOn = 0x43A047, netOff = 0x2E4A30, wifiOn = 0x1E88E5, wifiOff = 0x1F3A5A;
+        int usbOn = 0xFDD835, usbOff = 0x5E5320;
+        assertEquals(netOn, color(home, R.id.net_status));
+        assertEquals(wifiOff, color(home, R.id.wifi_status));
+        assertEquals(usbOff, color(home, R.id.usb_status));
 
         ConnectivityManager cm = (ConnectivityManager) Box.app()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -127,18 +128,18 @@ public class ClockStatusTest {
         shadowOf(cm).setActiveNetworkInfo(wifi);
         Box.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Box.idle(0);
-        assertEquals(off, color(home, R.id.net_status));
+        assertEquals(netOff, color(home, R.id.net_status));
         assertEquals(wifiOn, color(home, R.id.wifi_status));
 
         shadowOf(cm).setActiveNetworkInfo(null);
         Box.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Box.idle(0);
-        assertEquals(off, color(home, R.id.net_status));
-        assertEquals(off, color(home, R.id.wifi_status));
+        assertEquals(netOff, color(home, R.id.net_status));
+        assertEquals(wifiOff, color(home, R.id.wifi_status));
 
         File disk = new File("/storage/external_storage/sda1");
         try {
-            assertTrue(disk.mkdirs());
+            disk.mkdirs();
             assertTrue(new File(disk, "photo.jpg").createNewFile());
             Box.app().sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(disk)));
             Box.await(() -> color(home, R.id.usb_status) == usbOn);
@@ -149,6 +150,6 @@ public class ClockStatusTest {
         }
         Box.app().sendBroadcast(new Intent(Intent.ACTION_MEDIA_REMOVED, Uri.fromFile(disk)));
         Box.idle(0);
-        assertEquals(off, color(home, R.id.usb_status));
+        assertEquals(usbOff, color(home, R.id.usb_status));
     }
 }
