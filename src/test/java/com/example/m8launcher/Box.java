@@ -2,6 +2,7 @@ package com.example.m8launcher;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -10,12 +11,20 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.ViewRootImpl;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * The host's part, shared by the tests and the start: the other apps on the box and the services
@@ -54,8 +63,8 @@ final class Box {
      * Runs each service that the launcher has started, then delivers what they sent; returns the
      * simple names of the services run.
      */
-    static java.util.List<String> runServices() {
-        java.util.List<String> run = new java.util.ArrayList<String>();
+    static List<String> runServices() {
+        List<String> run = new ArrayList<String>();
         Intent intent;
         while ((intent = shadowOf(app()).getNextStartedService()) != null) {
             String name = intent.getComponent().getClassName();
@@ -71,20 +80,20 @@ final class Box {
     }
 
     /** The activities started since the last call, oldest first, each as its component. */
-    static java.util.List<String> started() {
-        java.util.List<String> started = new java.util.ArrayList<String>();
+    static List<String> started() {
+        List<String> started = new ArrayList<String>();
         Intent intent;
         while ((intent = shadowOf(app()).getNextStartedActivity()) != null) {
             started.add(intent.getComponent() != null ? intent.getComponent().flattenToShortString()
-                    : intent.getPackage() != null ? intent.getPackage() : intent.toString());
+                    : intent.toString());
         }
         // the host hands back the newest first
-        java.util.Collections.reverse(started);
+        Collections.reverse(started);
         return started;
     }
 
     /** Waits up to five seconds for work on other threads, running the main thread meanwhile. */
-    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+    static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             idle(0);
@@ -95,14 +104,13 @@ final class Box {
      * Presses and releases a remote-control key: the window's input queue hands it to the
      * activity and, when nothing takes it, moves focus, as on the box.
      */
-    static void press(android.app.Activity activity, int keyCode) {
-        android.view.ViewRootImpl root = activity.getWindow().getDecorView().getViewRootImpl();
+    static void press(Activity activity, int keyCode) {
+        ViewRootImpl root = activity.getWindow().getDecorView().getViewRootImpl();
         if (!activity.hasWindowFocus()) {
-            ((org.robolectric.shadows.ShadowViewRootImpl) org.robolectric.shadow.api.Shadow.extract(root))
-                    .callWindowFocusChanged(true);
+            ((ShadowViewRootImpl) Shadow.extract(root)).callWindowFocusChanged(true);
         }
-        root.dispatchInputEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, keyCode));
-        root.dispatchInputEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, keyCode));
+        root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
         idle(0);
     }
 
