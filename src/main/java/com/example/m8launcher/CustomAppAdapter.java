@@ -12,18 +12,15 @@ import java.util.List;
  */
 public class CustomAppAdapter extends ScalableAdapter<CustomApp> {
 
-    private List<CustomApp> mApps;
-
     public CustomAppAdapter(Context context, List<CustomApp> data) {
         super(context, data, -1, R.layout.list_item_custom_app, R.id.icon_layout,
                 R.id.icon, R.id.text);
-        mApps = data;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = super.getView(position, convertView, parent);
-        ((CompoundButton) view.findViewById(R.id.selected)).setChecked(mApps.get(position)
+        ((CompoundButton) view.findViewById(R.id.selected)).setChecked(((CustomApp) getItem(position))
                 .isSelected());
         return view;
     }
