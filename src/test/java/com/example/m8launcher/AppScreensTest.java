@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 import android.widget.CompoundButton;
 import android.widget.GridView;
 import android.widget.ViewFlipper;
@@ -44,26 +48,42 @@ public class AppScreensTest {
     }
 
     @Test
-    public void allAppsArePagedEighteenAPageTurnedByKeysLaunchedAndRebuiltOnInstall()
+    public void allAppsArePagedEighteenAPageDrivenByTheRemoteAndRebuiltOnInstall()
             throws Exception {
         installApps(0, 19);
         MyAppsActivity apps = Robolectric.buildActivity(MyAppsActivity.class).setup().get();
         Box.idle(500);
         ViewFlipper flipper = (ViewFlipper) apps.findViewById(R.id.flipper);
         GridView dots = (GridView) apps.findViewById(R.id.page_indicator);
+        GridView page = (GridView) flipper.getChildAt(0);
 
         assertEquals(2, flipper.getChildCount());
-        assertEquals(18, ((GridView) flipper.getChildAt(0)).getAdapter().getCount());
+        assertEquals(18, page.getAdapter().getCount());
         assertEquals(2, dots.getChildCount());
         assertTrue(dot(apps, 0));
+        assertTrue(page.hasFocus());
+        assertEquals(0, page.getSelectedItemPosition());
 
+        // the selection moves within the page, and the selected cell grows
         Box.press(apps, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(1, page.getSelectedItemPosition());
+        Box.press(apps, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals(7, page.getSelectedItemPosition());
+        Box.idle(500);
+        assertEquals(1.15f, scale(page.getSelectedView()), 0.001f);
+        assertEquals(1f, scale(page.getChildAt(1)), 0.001f);
+        Box.press(apps, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(Arrays.asList("com.example.app07/.Main"), Box.started());
+
+        // right at a row's end turns the page, and the dot follows
+        for (int i = 0; i < 5; i++) {
+            Box.press(apps, KeyEvent.KEYCODE_DPAD_RIGHT);
+        }
+        Box.idle(1000);
         assertEquals(1, flipper.getDisplayedChild());
         assertTrue(dot(apps, 1));
         assertFalse(dot(apps, 0));
-
-        GridView page = (GridView) flipper.getCurrentView();
-        page.performItemClick(page.getChildAt(0), 0, 0);
+        Box.press(apps, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(Arrays.asList("com.example.app18/.Main"), Box.started());
 
         installApps(19, 37);
@@ -72,6 +92,15 @@ public class AppScreensTest {
         Box.idle(500);
         assertEquals(3, flipper.getChildCount());
         assertEquals(3, dots.getChildCount());
+    }
+
+    private static float scale(View cell) {
+        Animation grow = cell.findViewById(R.id.icon_layout).getAnimation();
+        Transformation end = new Transformation();
+        grow.getTransformation(AnimationUtils.currentAnimationTimeMillis(), end);
+        float[] values = new float[9];
+        end.getMatrix().getValues(values);
+        return values[Matrix.MSCALE_X];
     }
 
     @Test
