@@ -3550,7 +3550,7 @@ public class MainActivity extends Activity {
         mShortcuts.clear();
 
         for (ResolveInfo app : apps) {
-            if (selects.contains(app.activityInfo.packageName)) {
+            if (mShortcuts.size() < 11 && selects.contains(app.activityInfo.packageName)) {
                 App shortcut = new App(app, true);
                 mShortcuts.add(shortcut);
             }

@@ -1,8 +1,10 @@
 package com.example.m8launcher;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -10,15 +12,23 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewRootImpl;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivityThread;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowViewRootImpl;
+import org.robolectric.util.reflector.Accessor;
+import org.robolectric.util.reflector.ForType;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -114,9 +124,45 @@ final class Box {
         idle(0);
     }
 
-    /** Lets the launcher's main thread run for the given time. */
+    /**
+     * Lets the launcher's main thread run for the given time in 16 ms frames. As the box's display
+     * does, each frame draws the window of each resumed activity while something on it is
+     * invalidated, so scrolls and view animations move on.
+     */
     static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        long left = millis;
+        do {
+            long frame = Math.min(16, left);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(frame));
+            left -= frame;
+            ActivityThread thread = ActivityThread.currentActivityThread();
+            for (IBinder token : reflector(ShadowActivityThread.ActivityThreadReflector.class,
+                    thread).getActivities().keySet()) {
+                Activity activity = thread.getActivity(token);
+                View window = activity.getWindow().getDecorView();
+                if (activity.isResumed() && window.isDirty() && window.getWidth() > 0
+                        && window.getHeight() > 0) {
+                    reflector(AttachInfo.class, reflector(Attached.class, window).getAttachInfo())
+                            .setDrawingTime(SystemClock.uptimeMillis());
+                    window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(),
+                            window.getHeight(), Bitmap.Config.ARGB_8888)));
+                }
+            }
+        } while (left > 0);
+    }
+
+    /** The window that a view is attached to. */
+    @ForType(View.class)
+    interface Attached {
+        @Accessor("mAttachInfo")
+        Object getAttachInfo();
+    }
+
+    /** The window's frame time, which its views' animations read while they draw. */
+    @ForType(className = "android.view.View$AttachInfo")
+    interface AttachInfo {
+        @Accessor("mDrawingTime")
+        void setDrawingTime(long time);
     }
 
     private Box() {

@@ -194,6 +194,47 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void elevenPicksFillTheElevenTilesAndRightOnTheEleventhTurnsToIntelligence()
+            throws Exception {
+        List<String> picks = new ArrayList<>();
+        for (int i = 0; i < 11; i++) {
+            picks.add(String.format("com.example.app%02d", i));
+        }
+        Box.install(picks.toArray(new String[0]));
+        Box.install("com.android.browser");
+        new PreferencesUtils(Box.app()).saveSelections(picks);
+        MainActivity home = start();
+
+        Box.press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
+        Box.press(home, KeyEvent.KEYCODE_DPAD_DOWN);
+        Box.press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
+        home.findViewById(R.id.main_appeleven).requestFocus();
+        Box.idle(1000);
+        assertEquals("app10", ((TextView) home.findViewById(R.id.text_eleven)).getText().toString());
+
+        Box.press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(2, flipper(home).getDisplayedChild());
+        assertEquals(R.id.main_news, focus(home).getId());
+    }
+
+    @Test
+    public void rightOnTheOnlyShortcutTurnsToIntelligenceAtOnce() throws Exception {
+        Box.install("com.android.browser");
+        MainActivity home = start();
+
+        for (int key : new int[] {KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN,
+                KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT}) {
+            Box.press(home, key);
+            Box.idle(1000);
+        }
+        assertEquals(R.id.main_appone, focus(home).getId());
+
+        Box.press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(2, flipper(home).getDisplayedChild());
+        assertEquals(R.id.main_news, focus(home).getId());
+    }
+
+    @Test
     public void speedUpKillsBackgroundPackagesOffTheWhitelistAndToastsTheCount() throws Exception {
         ActivityManager am = (ActivityManager) Box.app().getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<>();
