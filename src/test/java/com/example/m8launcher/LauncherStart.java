@@ -2,6 +2,9 @@ package com.example.m8launcher;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.ActivityThread;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -19,18 +23,28 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
 
 /**
  * The start, not a test: runs the launcher on a 1280x720 box under Robolectric, the Android host.
  * It does the host's part only: installs the apps listed in stubs/apps.txt, starts the feed
- * server, runs the services that the launcher starts, and sends the remote-control keys named
- * by -Dkeys (for example DPAD_DOWN,DPAD_RIGHT,DPAD_CENTER). After the start and after each key it
- * writes target/screens/NN.png and prints the focused view and the activities started.
+ * server, runs the services that the launcher starts, shows the launcher's own screens that it
+ * starts and closes them when they finish, and sends the remote-control keys named by -Dkeys
+ * (for example DPAD_DOWN,DPAD_RIGHT,DPAD_CENTER) to the screen on top. After the start and after
+ * each key it writes that screen to target/screens/NN.png and prints its name, the focused view
+ * and the activities started.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LauncherStart {
+
+    /** The launcher's screens that the start shows, the one on top first. */
+    private final Deque<ActivityController<? extends Activity>> screens =
+            new ArrayDeque<ActivityController<? extends Activity>>();
 
     @Test
     public void run() throws Exception {
@@ -46,12 +60,13 @@ public class LauncherStart {
         Box.app().getSharedPreferences("preferences", 0).edit()
                 .putString("check_net_url", "http://127.0.0.1/").commit();
 
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Box.runServices();
-        Box.idle(1000);
+        // A box has no touch screen: its windows open out of touch mode, so keys move at once.
+        ActivityThread.currentActivityThread().getInstrumentation().setInTouchMode(false);
+        screens.push(Robolectric.buildActivity(MainActivity.class).setup());
+        List<Intent> started = settle();
         File dir = new File("target/screens");
         dir.mkdirs();
-        report(home, dir, 0, "start");
+        report(dir, 0, "start", started);
 
         String keys = System.getProperty("keys", "");
         int n = 0;
@@ -60,15 +75,55 @@ public class LauncherStart {
                 continue;
             }
             int code = KeyEvent.keyCodeFromString("KEYCODE_" + key.trim());
-            Box.press(home, code);
-            Box.runServices();
-            Box.idle(1000);
-            report(home, dir, ++n, key.trim());
+            Box.press(screens.peek().get(), code);
+            started = settle();
+            report(dir, ++n, key.trim(), started);
         }
     }
 
-    private void report(MainActivity home, File dir, int n, String step) throws Exception {
-        View root = home.getWindow().getDecorView();
+    /**
+     * Runs the services that were started and lets a second pass. Then, as Android does, it closes
+     * the screen on top when that has finished, restarting and resuming the one below, and shows
+     * each activity of the launcher's own that was started over the screen on top, pausing and
+     * stopping that one. Returns the activities started, oldest first.
+     */
+    private List<Intent> settle() {
+        Box.runServices();
+        Box.idle(1000);
+        while (screens.size() > 1 && screens.peek().get().isFinishing()) {
+            screens.pop().pause().stop().destroy();
+            screens.peek().restart().resume();
+            Box.runServices();
+            Box.idle(1000);
+        }
+        List<Intent> started = new ArrayList<Intent>();
+        Intent intent;
+        while ((intent = shadowOf(Box.app()).getNextStartedActivity()) != null) {
+            // the host hands back the newest first
+            started.add(0, intent);
+        }
+        for (Intent opened : started) {
+            ComponentName component = opened.getComponent();
+            if (component != null && component.getPackageName().equals(Box.app().getPackageName())) {
+                ActivityController<? extends Activity> below = screens.peek();
+                below.pause();
+                try {
+                    screens.push(Robolectric.buildActivity(Class.forName(component.getClassName())
+                            .asSubclass(Activity.class), opened).create().start().resume().visible());
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                below.stop();
+                Box.runServices();
+                Box.idle(1000);
+            }
+        }
+        return started;
+    }
+
+    private void report(File dir, int n, String step, List<Intent> started) throws Exception {
+        Activity top = screens.peek().get();
+        View root = top.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File file = new File(dir, String.format("%02d.png", n));
@@ -76,12 +131,12 @@ public class LauncherStart {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
         View focus = root.findFocus();
-        String focused = focus == null || focus.getId() == View.NO_ID ? String.valueOf(focus)
-                : home.getResources().getResourceEntryName(focus.getId());
-        System.out.println("[start] " + step + ": screen " + file + ", focus " + focused);
-        Intent started;
-        while ((started = shadowOf(Box.app()).getNextStartedActivity()) != null) {
-            System.out.println("[start]   started " + started);
+        String focused = focus == null ? "none" : focus.getId() == View.NO_ID
+                ? focus.getClass().getSimpleName() : top.getResources().getResourceEntryName(focus.getId());
+        System.out.println("[start] " + step + ": screen " + file + ", "
+                + top.getClass().getSimpleName() + ", focus " + focused);
+        for (Intent intent : started) {
+            System.out.println("[start]   started " + intent);
         }
     }
 }
