@@ -210,7 +210,8 @@ public class HomeScreenTest {
         Box.press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
         home.findViewById(R.id.main_appeleven).requestFocus();
         Box.idle(1000);
-        assertEquals("app10", ((TextView) home.findViewById(R.id.text_eleven)).getText().toString());
+        TextView eleventh = (TextView) home.findViewById(R.id.text_eleven);
+        assertEquals("app10", eleventh.getText().toString());
 
         Box.press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(2, flipper(home).getDisplayedChild());

@@ -104,12 +104,15 @@ public class LauncherStart {
         }
         for (Intent opened : started) {
             ComponentName component = opened.getComponent();
-            if (component != null && component.getPackageName().equals(Box.app().getPackageName())) {
+            if (component != null
+                    && component.getPackageName().equals(Box.app().getPackageName())) {
                 ActivityController<? extends Activity> below = screens.peek();
                 below.pause();
                 try {
-                    screens.push(Robolectric.buildActivity(Class.forName(component.getClassName())
-                            .asSubclass(Activity.class), opened).create().start().resume().visible());
+                    Class<? extends Activity> screen =
+                            Class.forName(component.getClassName()).asSubclass(Activity.class);
+                    screens.push(Robolectric.buildActivity(screen, opened)
+                            .create().start().resume().visible());
                 } catch (ClassNotFoundException e) {
                     throw new IllegalStateException(e);
                 }
@@ -132,7 +135,8 @@ public class LauncherStart {
         out.close();
         View focus = root.findFocus();
         String focused = focus == null ? "none" : focus.getId() == View.NO_ID
-                ? focus.getClass().getSimpleName() : top.getResources().getResourceEntryName(focus.getId());
+                ? focus.getClass().getSimpleName()
+                : top.getResources().getResourceEntryName(focus.getId());
         System.out.println("[start] " + step + ": screen " + file + ", "
                 + top.getClass().getSimpleName() + ", focus " + focused);
         for (Intent intent : started) {
