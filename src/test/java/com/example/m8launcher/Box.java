@@ -130,25 +130,32 @@ final class Box {
      * invalidated, so scrolls and view animations move on.
      */
     static void idle(long millis) {
+        ActivityThread thread = ActivityThread.currentActivityThread();
         long left = millis;
         do {
             long frame = Math.min(16, left);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(frame));
             left -= frame;
-            ActivityThread thread = ActivityThread.currentActivityThread();
             for (IBinder token : reflector(ShadowActivityThread.ActivityThreadReflector.class,
                     thread).getActivities().keySet()) {
                 Activity activity = thread.getActivity(token);
                 View window = activity.getWindow().getDecorView();
                 if (activity.isResumed() && window.isDirty() && window.getWidth() > 0
                         && window.getHeight() > 0) {
-                    reflector(AttachInfo.class, reflector(Attached.class, window).getAttachInfo())
-                            .setDrawingTime(SystemClock.uptimeMillis());
-                    window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(),
-                            window.getHeight(), Bitmap.Config.ARGB_8888)));
+                    draw(window);
                 }
             }
         } while (left > 0);
+    }
+
+    /** Draws a window into a bitmap at this frame's time, as the box's display does. */
+    static Bitmap draw(View window) {
+        reflector(AttachInfo.class, reflector(Attached.class, window).getAttachInfo())
+                .setDrawingTime(SystemClock.uptimeMillis());
+        Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(),
+                Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /** The window that a view is attached to. */

@@ -7,7 +7,6 @@ import android.app.ActivityThread;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -127,8 +126,7 @@ public class LauncherStart {
     private void report(File dir, int n, String step, List<Intent> started) throws Exception {
         Activity top = screens.peek().get();
         View root = top.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Bitmap bitmap = Box.draw(root);
         File file = new File(dir, String.format("%02d.png", n));
         FileOutputStream out = new FileOutputStream(file);
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
