@@ -64,14 +64,14 @@ public class CustomAppsActivity extends Activity {
             		}
             	}
             	
-            	// The limit is 11 shortcuts: below it any item toggles; at exactly 11 only an
-            	// already selected item can be toggled off; any other click shows the limit
-            	// message.
+            	// The limit is 11 shortcuts: below it any item toggles; at 11 or more (restored
+            	// selections can exceed it) only an already selected item can be toggled off; any
+            	// other click shows the limit message.
             	if(shortcut_count < 11){
             		CustomApp app = mApps.get(postion);
             		app.toggleSelected();
             		mAdapter.notifyDataSetChanged();
-            	}else if(shortcut_count == 11 && mApps.get(postion).isSelected()){
+            	}else if(shortcut_count >= 11 && mApps.get(postion).isSelected()){
             		CustomApp app = mApps.get(postion);
             		app.toggleSelected();
             		mAdapter.notifyDataSetChanged();

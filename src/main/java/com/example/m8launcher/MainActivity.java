@@ -75,6 +75,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPInputStream;
 
 import org.apache.http.HttpEntity;
@@ -125,7 +127,7 @@ public class MainActivity extends Activity {
         @Override
         protected void onPostExecute(Void result) {
             // Nothing is shown or broadcast unless time holds a non-empty string.
-            if (!time.equals("") && time != null && time != "") {
+            if (time != null && !time.equals("") && time != "") {
                 // The format is compared with == on the String, so it only matches when
                 // DEFAULT_TIME_FORMAT holds one of these same literals. If it matches neither, the
                 // text is left as it was, but the broadcast below still goes out.
@@ -2715,7 +2717,8 @@ public class MainActivity extends Activity {
 
     /**
      * Horizontal swipes over 80 px change category directly. Only DOWN and short UP events reach
-     * child views. MOVE and other actions are consumed here, as is everything during a flip.
+     * child views; a swipe's UP reaches them as a CANCEL. MOVE and other actions are consumed here,
+     * as is everything during a flip.
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
@@ -2731,6 +2734,13 @@ public class MainActivity extends Activity {
             } else if (ev.getAction() == MotionEvent.ACTION_UP) {
                 endX = (int) ev.getX();
                 endY = (int) ev.getY();
+                if (Math.abs(startX - endX) > 80 || Math.abs(startY - endY) > 80) {
+                    // A swipe, not a click: the view that took the DOWN is let go.
+                    MotionEvent cancel = MotionEvent.obtain(ev);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.dispatchTouchEvent(cancel);
+                    cancel.recycle();
+                }
                 //判断如果移动的距离超出预定值，则判定为有效滑动
                 if ((startX - endX) > 80) {
                     // Horizontal movement is tested before vertical, so a diagonal swipe over 80
@@ -2965,8 +2975,8 @@ public class MainActivity extends Activity {
 		// effect at once.
 		final float SCALE_RATE = (float) 1.0;
 
-		// ViewPropertyAnimator targets are absolute values, so the shrink branch resets scale and
-		// translation whatever state the view is in.
+		// ViewPropertyAnimator targets are absolute values, so the shrink branch resets rotation,
+		// scale and translation whatever state the view is in.
 		ViewPropertyAnimator scateText_Animator = trans_and_rot_view.animate();
 		scateText_Animator.setDuration(500);
 
@@ -2978,7 +2988,7 @@ public class MainActivity extends Activity {
 			scateText_Animator.translationY(-10 * SCALE_RATE);
 			scateText_Animator.setStartDelay(200);
 		} else {
-			scateText_Animator.rotation(4 * SCALE_RATE);
+			scateText_Animator.rotation(0 * SCALE_RATE);
 			scateText_Animator.scaleX(1.0f * SCALE_RATE);
 			scateText_Animator.scaleY(1.0f * SCALE_RATE);
 			scateText_Animator.translationX(0 * SCALE_RATE);
@@ -3917,6 +3927,7 @@ public class MainActivity extends Activity {
 
         private int mProcessCount = 0;
         private long mCacehSize = 0;
+        private CountDownLatch mStatsLatch;
 
         @Override
         protected Void doInBackground(Void... params) {
@@ -4000,6 +4011,7 @@ public class MainActivity extends Activity {
 
             if(method != null){
                 try {
+                    mStatsLatch = new CountDownLatch(packages.size());
                     if(bOld){
                         for(PackageInfo info: packages){
                             Object[] args = new Object[3];
@@ -4016,6 +4028,8 @@ public class MainActivity extends Activity {
                             method.invoke(getPackageManager(), args);
                         }
                     }
+                    // The sizes come back on binder threads; the toast waits for them.
+                    mStatsLatch.await(10, TimeUnit.SECONDS);
                 } catch (Exception e) {
                     Log.e("M8Launcher", e.getMessage(), e);
                 }
@@ -4028,6 +4042,7 @@ public class MainActivity extends Activity {
             public void onGetStatsCompleted(PackageStats pStats, boolean succeeded)
                     throws RemoteException {
                 mCacehSize += pStats.cacheSize;
+                mStatsLatch.countDown();
             }
         };
 

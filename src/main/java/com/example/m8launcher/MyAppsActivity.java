@@ -286,7 +286,8 @@ public class MyAppsActivity extends Activity implements View.OnTouchListener {
 		FragmentTransaction ft = getFragmentManager().beginTransaction();
 		mPageIndicatorFragment = PageIndicatorFragment
 				.newInstance(getAppPageCount());
-		ft.add(R.id.page_indicator_container, mPageIndicatorFragment);
+		// replace drops an indicator restored with a recreated activity's saved state.
+		ft.replace(R.id.page_indicator_container, mPageIndicatorFragment);
 		// commit only schedules the transaction, so the fragment is not yet attached when this
 		// returns.
 		ft.commit();

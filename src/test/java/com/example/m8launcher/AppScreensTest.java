@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Transformation;
@@ -51,7 +52,9 @@ public class AppScreensTest {
     public void allAppsArePagedEighteenAPageDrivenByTheRemoteAndRebuiltOnInstall()
             throws Exception {
         installApps(0, 19);
-        MyAppsActivity apps = Robolectric.buildActivity(MyAppsActivity.class).setup().get();
+        ActivityController<MyAppsActivity> screen = Robolectric.buildActivity(MyAppsActivity.class)
+                .setup();
+        MyAppsActivity apps = screen.get();
         Box.idle(500);
         ViewFlipper flipper = (ViewFlipper) apps.findViewById(R.id.flipper);
         GridView dots = (GridView) apps.findViewById(R.id.page_indicator);
@@ -92,6 +95,12 @@ public class AppScreensTest {
         Box.idle(500);
         assertEquals(3, flipper.getChildCount());
         assertEquals(3, dots.getChildCount());
+
+        // a screen recreated with its saved state shows one row of dots, not the old one as well
+        apps = screen.recreate().get();
+        Box.idle(500);
+        assertEquals(1, ((ViewGroup) apps.findViewById(R.id.page_indicator_container))
+                .getChildCount());
     }
 
     private static float scale(View cell) {
@@ -171,6 +180,15 @@ public class AppScreensTest {
         picker.pause().stop().destroy();
         home.resume();
         assertEquals(11, new PreferencesUtils(Box.app()).loadSelections().size());
+        // twelve saved selections come back selected: a selected one still toggles off
+        new PreferencesUtils(Box.app()).saveSelections(Arrays.asList("com.example.app00",
+                "com.example.app01", "com.example.app02", "com.example.app03", "com.example.app04",
+                "com.example.app05", "com.example.app06", "com.example.app07", "com.example.app08",
+                "com.example.app09", "com.example.app10", "com.example.app11"));
+        grid = (GridView) Robolectric.buildActivity(CustomAppsActivity.class).setup().get()
+                .findViewById(R.id.grid_add_apps);
+        grid.performItemClick(null, 0, 0);
+        assertFalse(((CustomApp) grid.getItemAtPosition(0)).isSelected());
         int[] tiles = {R.id.main_appone, R.id.main_apptwo, R.id.main_appthree, R.id.main_appfour,
                 R.id.main_appfive, R.id.main_appsix, R.id.main_appseven, R.id.main_appeight,
                 R.id.main_appnine, R.id.main_appten, R.id.main_appeleven};

@@ -1,6 +1,7 @@
 package com.example.m8launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,9 +94,11 @@ public class HomeScreenTest {
         Box.press(home, KeyEvent.KEYCODE_DPAD_UP);
         assertEquals(R.id.category_app_center, focus(home).getId());
 
-        // a leftward swipe of over 80 px moves to the next category; a short one does not
-        swipe(home, 600, 450);
+        // a leftward swipe of over 80 px moves to the next category and lets go of the tile it
+        // began on; a short one does not
+        swipe(home, 200, 50);
         assertEquals(2, flipper(home).getDisplayedChild());
+        assertFalse(home.findViewById(R.id.main_appstore).isPressed());
         swipe(home, 600, 540);
         assertEquals(2, flipper(home).getDisplayedChild());
         swipe(home, 450, 600);
