@@ -2666,9 +2666,8 @@ public class MainActivity extends Activity {
                 }
                 if(updownKey_Sound_enable) {
                     try{
-                        // Sound effect 0 is AudioManager.FX_KEY_CLICK. A failure to play is only
-                        // logged, and the key is still handled.
-                        audiomanage.playSoundEffect(0);
+                        // A failure to play is only logged, and the key is still handled.
+                        audiomanage.playSoundEffect(AudioManager.FX_KEY_CLICK);
                     }catch(IllegalStateException e){
                         e.printStackTrace();
                     }
@@ -2973,7 +2972,7 @@ public class MainActivity extends Activity {
 	public void transfer_and_rotate_animation(View trans_and_rot_view, boolean big) {
 		// Every target below is multiplied by this factor, so changing it rescales the whole tilt
 		// effect at once.
-		final float SCALE_RATE = (float) 1.0;
+		final float SCALE_RATE = 1.0f;
 
 		// ViewPropertyAnimator targets are absolute values, so the shrink branch resets rotation,
 		// scale and translation whatever state the view is in.
@@ -3334,8 +3333,7 @@ public class MainActivity extends Activity {
 			try {
 				File[] LocalFiles = file.listFiles();
 
-				int k = LocalFiles.length;
-				if (k > 0) {
+				if (LocalFiles.length > 0) {
 					hasFiles = true;
 				} else {
 					hasFiles = false;
@@ -3492,7 +3490,7 @@ public class MainActivity extends Activity {
 	private void showWeather(RSSFeed weatherFeed) {
 		 // This expects a first item holding at least three forecasts, one for each of today,
 		 // tomorrow and the day after.
-		 List<Forecast> forecasts = ((RSSItem)weatherFeed.getItems().get(0)).getForecasts();
+		 List<Forecast> forecasts = weatherFeed.getItems().get(0).getForecasts();
 	        if(forecasts!=null) {
 	            Forecast f = forecasts.get(0);
 	            mWeatherIcon1.setImageResource(getWeatherIconId(f.getCode()));
@@ -3986,10 +3984,8 @@ public class MainActivity extends Activity {
             boolean bOld = false;
 
             try {
-                Class[] typeArgs = new Class[2];
-                typeArgs[0] = String.class;
-                typeArgs[1] = IPackageStatsObserver.class;
-                method = getPackageManager().getClass().getDeclaredMethod("getPackageSizeInfo", typeArgs);
+                method = getPackageManager().getClass().getDeclaredMethod("getPackageSizeInfo",
+                        String.class, IPackageStatsObserver.class);
                 method.setAccessible(true);
             } catch (Exception e) {
                 // fall back to the signature with a user id below
@@ -3997,11 +3993,8 @@ public class MainActivity extends Activity {
 
             if(method == null){
                 try {
-                    Class[] typeArgs = new Class[3];
-                    typeArgs[0] = String.class;
-                    typeArgs[1] = int.class;
-                    typeArgs[2] = IPackageStatsObserver.class;
-                    method = getPackageManager().getClass().getDeclaredMethod("getPackageSizeInfo", typeArgs);
+                    method = getPackageManager().getClass().getDeclaredMethod("getPackageSizeInfo",
+                            String.class, int.class, IPackageStatsObserver.class);
                     method.setAccessible(true);
                     bOld = true;
                 } catch (Exception e) {
@@ -4014,18 +4007,11 @@ public class MainActivity extends Activity {
                     mStatsLatch = new CountDownLatch(packages.size());
                     if(bOld){
                         for(PackageInfo info: packages){
-                            Object[] args = new Object[3];
-                            args[0] =  info.packageName;
-                            args[1] =  0;
-                            args[2] = mPackageStatsObserver;
-                            method.invoke(getPackageManager(), args);
+                            method.invoke(getPackageManager(), info.packageName, 0, mPackageStatsObserver);
                         }
                     }else{
                         for(PackageInfo info: packages){
-                            Object[] args = new Object[2];
-                            args[0] =  info.packageName;
-                            args[1] = mPackageStatsObserver;
-                            method.invoke(getPackageManager(), args);
+                            method.invoke(getPackageManager(), info.packageName, mPackageStatsObserver);
                         }
                     }
                     // The sizes come back on binder threads; the toast waits for them.
