@@ -90,18 +90,12 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
 /**
- * Launcher home screen. Static fields belong to the class, not to an instance, so their values
- * carry over when the activity is recreated.
- *
- * Home screen of the launcher. The constructor only builds listeners and handlers; the view fields
- * they read are not assigned here, so the listeners may only be attached once those views are
- * bound.
- *
- * This is the launcher home screen. Category tabs along the top switch between pages held in a
- * ViewFlipper, and each page has focusable buttons with shadows and focus frames.
- *
  * Launcher home screen: four category tabs above a ViewFlipper of content pages, driven by D-pad
- * keys and horizontal swipes.
+ * keys and horizontal swipes. Each page has focusable buttons with shadows and focus frames.
+ *
+ * The constructor only builds listeners and handlers; the view fields they read are not assigned
+ * there, so the listeners may only be attached once those views are bound. Static fields belong
+ * to the class, not to an instance, so their values carry over when the activity is recreated.
  */
 public class MainActivity extends Activity {
 
@@ -1438,9 +1432,8 @@ public class MainActivity extends Activity {
 	ImageButton button_appeleven;
 	/**
 	 * This array maps a shortcut index to its button and is filled in onCreate with 11 entries.
-	 *
-	 * Indexed by shortcut position in the key handlers. It must be at least as long as mShortcuts
-	 * and hold at least three entries.
+	 * The key handlers index it by shortcut position, so it must be at least as long as
+	 * mShortcuts.
 	 */
 	ImageButton[] app_button;
 
@@ -2879,10 +2872,8 @@ public class MainActivity extends Activity {
 	private TextView mWeatherInfo3;
 
 	/**
-	 * Starts as true for the life of the process unless some code changes it. A new activity
-	 * instance does not reset it.
-	 *
-	 * Starts true and is only cleared by bootLisener; nothing here sets it back to true.
+	 * Starts as true for the life of the process, and a new activity instance does not reset it.
+	 * bootLisener clears it, and autoStart sets it again.
 	 */
 	static boolean mAutoStarted = true;
 
