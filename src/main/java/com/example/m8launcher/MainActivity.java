@@ -3082,11 +3082,11 @@ public class MainActivity extends Activity {
 			localViewPropertyAnimator.setStartDelay(0);
 			// getLeft is relative to the parent, so the button's x is its container's left plus
 			// its own. For example, 100 + 20 + 200/2 - 0 - 400/2 = 20 px of translation.
-			float a = (all_to.getLeft() + button_to.getLeft())
+			float x = (all_to.getLeft() + button_to.getLeft())
 					+ button_to.getWidth() / 2 - whiteframe.getLeft()
 					- whiteframe.getWidth() / 2;
 
-			float b = 0;
+			float y = 0;
 
 			View button_fixed;
 			if(button_music.getHeight() != 0) {
@@ -3100,13 +3100,13 @@ public class MainActivity extends Activity {
 			if (is_reflectedView) {
 				// Integer division: the reflected part below the button is left out of the
 				// vertical centre.
-				b = (all_to.getTop() + button_to.getTop()) + (button_to.getHeight() - button_fixed.getHeight()/3) / 2 - whiteframe.getTop() - whiteframe.getHeight() / 2;
+				y = (all_to.getTop() + button_to.getTop()) + (button_to.getHeight() - button_fixed.getHeight()/3) / 2 - whiteframe.getTop() - whiteframe.getHeight() / 2;
 			} else {
-				b = (all_to.getTop() + button_to.getTop()) + button_to.getHeight() / 2 - whiteframe.getTop() - whiteframe.getHeight() / 2;
+				y = (all_to.getTop() + button_to.getTop()) + button_to.getHeight() / 2 - whiteframe.getTop() - whiteframe.getHeight() / 2;
 			}
 
-			localViewPropertyAnimator.translationX(a);
-			localViewPropertyAnimator.translationY(b);
+			localViewPropertyAnimator.translationX(x);
+			localViewPropertyAnimator.translationY(y);
 
 			localViewPropertyAnimator.setListener(new Animator.AnimatorListener() {
 				@Override
